@@ -175,8 +175,9 @@ public class PieItem
             g2d.translate(0, _radius + offset);
             g2d.setPaint(Color.black);
             // Flips y back so the glyphs read upright inside the flipped view.
-            float mat[] = { 1, 0, 0,
-                            0,-1, 0 };
+            float mat[] = { 1, 0,
+                            0,-1,
+                            0, 0 };
             g2d.transform( new AffineTransform(mat) );
             g2d.drawString(label.substring(i,i+1),0,0);
             g2d.setTransform(oldTrans);

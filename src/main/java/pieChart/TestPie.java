@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.geom.AffineTransform;
@@ -154,8 +155,9 @@ public class TestPie
     public AffineTransform flipY()
     {
         // Flips y so it points up, with the origin at the bottom row.
-        float mat[] = { 1, 0, 0,
-                        0,-1, (float)(getHeight()-1)};
+        float mat[] = { 1, 0,
+                        0,-1,
+                        0, (float)(getHeight()-1)};
         AffineTransform trans = new AffineTransform(mat);
         return trans;
     }
@@ -164,8 +166,9 @@ public class TestPie
     {
         AffineTransform oldTrans = g2d.getTransform();
         // Flips y back around the current origin so the text is not mirrored inside a y-up view.
-        float mat[] = { 1, 0, 0,
-                        0,-1, 0 };
+        float mat[] = { 1, 0,
+                        0,-1,
+                        0, 0 };
         g2d.transform( new AffineTransform(mat) );
         g2d.drawString(msg,0,0);
         g2d.setTransform(oldTrans);
@@ -239,6 +242,9 @@ public class TestPie
 
         // Puts the transform back so the next paint starts from the unflipped, untranslated view.
         g2d.setTransform(oldTrans);
+        // Sends what was drawn to the screen now: the labels could otherwise still be waiting
+        // when the next tick exits.
+        Toolkit.getDefaultToolkit().sync();
     }
 
     public void actionPerformed( ActionEvent tick )
