@@ -186,6 +186,7 @@ public class	SkillDB
 	
 	Color getColor(String skill)
 	{
+		if (_colors.containsKey(skill)) { return _colors.get(skill); }
 		return DefaultColorMap.colorMap(skill);
 	}
 
