@@ -25,8 +25,8 @@ public class Series extends TreeSet<Point> implements Comparable<Series> {
   
 	//Gaussian-shaped curve sampled from xmin up to xmax
 	public static Series gaussian(float xmin, float xmax, float xstep) {
-		// Gives the midpoint of the width, not of the interval: xmin 2, xmax 6 give mean 2.
-		double mean = (xmax-xmin)/2.0f;
+		// The peak sits in the middle of the interval: xmin 2, xmax 6 give mean 4.
+		double mean = (xmin+xmax)/2.0f;
 		double stddev = ((xmax-xmin)/0.15);
 		double var = Math.pow(stddev,2);
 		Series gauss = new Series();

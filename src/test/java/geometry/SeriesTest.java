@@ -14,6 +14,16 @@ public class SeriesTest {
 	}
 
 	@Test
+	public void gaussianPeaksInTheMiddleOfTheInterval() {
+		Series s = Series.gaussian(10, 12, 0.25f);
+		assertEquals(8, s.size());
+		assertEquals(11.75f, s.last().x, 1e-6);
+		Point peak = s.first();
+		for (Point p : s) if (p.y > peak.y) peak = p;
+		assertEquals(new Point(11, 1), peak);
+	}
+
+	@Test
 	public void linterpInsideAndPastTheEnds() {
 		Series s = series(0, 0, 2, 4, 4, 0);
 		assertEquals(2, s.linterp(1), 1e-6);
