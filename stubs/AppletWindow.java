@@ -21,9 +21,7 @@ public class AppletWindow
 			System.err.println("usage: java -cp target/classes stubs/AppletWindow.java <applet class>");
 			System.exit(2);
 		}
-		ClassLoader loader = Thread.currentThread().getContextClassLoader();
-		Applet applet = (Applet) Class.forName(args[0], true, loader)
-				.getDeclaredConstructor().newInstance();
+		Applet applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
 		applet.setSize(256, 256);
 		applet.init();
 		applet.start();
