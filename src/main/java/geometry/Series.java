@@ -27,13 +27,14 @@ public class Series extends TreeSet<Point> implements Comparable<Series> {
 	public static Series gaussian(float xmin, float xmax, float xstep) {
 		// The peak sits in the middle of the interval: xmin 2, xmax 6 give mean 4.
 		double mean = (xmin+xmax)/2.0f;
-		double stddev = ((xmax-xmin)/0.15);
+		// The interval spans about 6.7 standard deviations: xmin 10, xmax 12 give stddev 0.3.
+		double stddev = ((xmax-xmin)*0.15);
 		double var = Math.pow(stddev,2);
 		Series gauss = new Series();
 		// The double tolerance stops the loop before an xmax reached by accumulated steps, so xmax
 		// itself is excluded.
 		for (double x=xmin; Compare.less(x,xmax); x+=xstep) {
-			double y = Math.exp( (-1.0 * (Math.pow((x-mean), 2)) / 2) * var);
+			double y = Math.exp( (-1.0 * (Math.pow((x-mean), 2)) / 2) / var);
 			gauss.add(new Point((float)x, (float)y));
 		}
 		return gauss;
@@ -174,8 +175,8 @@ public class Series extends TreeSet<Point> implements Comparable<Series> {
 	public Polygon toPolygon() {
 		Polygon poly = new Polygon();
 		for (Point p : this) poly.addPoint((int)p.x, (int)p.y);
-		// Closes only the right end at y 0; the first point joins the last edge implicitly.
 		poly.addPoint((int)this.last().x, 0); // add x_1 at y = 0
+		poly.addPoint((int)this.first().x, 0); // add x_0 at y = 0
 		return poly;
 	}
 	

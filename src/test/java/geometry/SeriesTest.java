@@ -21,6 +21,8 @@ public class SeriesTest {
 		Point peak = s.first();
 		for (Point p : s) if (p.y > peak.y) peak = p;
 		assertEquals(new Point(11, 1), peak);
+		assertEquals(Math.exp(-0.0625 / 0.18), s.ceiling(new Point(10.75f, 0)).y, 1e-6);
+		assertEquals(Math.exp(-0.25 / 0.18), s.ceiling(new Point(10.5f, 0)).y, 1e-6);
 	}
 
 	@Test
@@ -55,9 +57,11 @@ public class SeriesTest {
 	@Test
 	public void polygonsCloseAtTheAxisOrAgainstTheLowerCurve() {
 		Polygon p = series(0, 0, 5, 10, 10, 20).toPolygon();
-		assertEquals(4, p.npoints);
+		assertEquals(5, p.npoints);
 		assertEquals(10, p.xpoints[3]);
 		assertEquals(0, p.ypoints[3]);
+		assertEquals(0, p.xpoints[4]);
+		assertEquals(0, p.ypoints[4]);
 
 		p = Series.toPolygon(series(0, 5, 10, 9), series(0, 1, 10, 2));
 		int[] xs = { 0, 10, 10, 0 };
