@@ -62,9 +62,10 @@ public class Pie
         PieItem wedge = null;
         if (_namedWedges.containsKey(name)) {
             wedge = _namedWedges.get(name);
-            // Changing _percent while the wedge is inside the sorted set changes its sort key in
-            // place, so the set order may no longer match the new percent.
+            // _percent is part of the sort key, so the wedge leaves the set while it changes.
+            remove(wedge);
             wedge._percent += percent;
+            add(wedge);
         }
         else {
             wedge =
@@ -117,8 +118,10 @@ public class Pie
                 }
             }
         }
-        // Adds the last run, which the loop never reaches; with an empty pie this adds null.
-        add(last);          // last piece
+        // Adds the last run, which the loop never reaches; an empty pie has none.
+        if (last != null) {
+            add(last);      // last piece
+        }
     }
 
     void paint(Graphics2D g2d)

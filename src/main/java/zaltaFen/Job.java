@@ -236,7 +236,7 @@ public class Job extends TreeMap<String, Series> implements Comparable<Job>, Ite
 
 	/**
 	 * Only polygons that are next to each other in records() order are joined when their colors
-	 * match. Returns a list with a null element when the job has no skills.
+	 * match. Returns an empty list when the job has no skills.
 	 */
 	public Collection<DisplayPolygon> mergedPolygons() {
 		ArrayList<DisplayPolygon> polygons = new ArrayList<DisplayPolygon>();
@@ -259,7 +259,8 @@ public class Job extends TreeMap<String, Series> implements Comparable<Job>, Ite
 				}
 			}
 		}
-		polygons.add(last);
+		if (last != null)
+			polygons.add(last);
 		return polygons;
 	}
 

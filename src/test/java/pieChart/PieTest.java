@@ -30,6 +30,9 @@ public class PieTest {
 		Pie pie = new Pie("p", 1.0, 200, "Perl", "C", "Unix", "XHTML");
 		pie.mergeColors();
 		assertEquals("[XHTML: 25.0, C: 50.0, Unix: 25.0]", wedges(pie).toString());
+		Pie empty = new Pie();
+		empty.mergeColors();
+		assertTrue(empty.isEmpty());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import common.PastelColorMap;
 import geometry.Point;
 import geometry.Series;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,5 +62,12 @@ public class JobTest {
 		assertEquals(Arrays.asList("Unix", "C", "C++", "Gimp"), order);
 		assertEquals(4, job.polygons().size());
 		assertEquals(3, job.mergedPolygons().size());
+	}
+
+	@Test
+	public void aJobWithNoSkillsPaintsNothing() {
+		Job job = job();
+		assertEquals(0, job.mergedPolygons().size());
+		job.paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB).createGraphics());
 	}
 }
