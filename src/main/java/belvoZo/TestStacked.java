@@ -48,6 +48,9 @@ public class TestStacked extends Applet implements ActionListener
 		
 		_timer.start();
 		
+		// A restart keeps the chart built the first time; its series are already transformed.
+		if (_skillNames != null) { return; }
+		
 		System.out.println("populating db:");
 		
 		_db.add(2001, "Perl", "XHTML", "JavaScript");
@@ -98,6 +101,12 @@ public class TestStacked extends Applet implements ActionListener
 		_db.scale(getWidth(), getHeight() - 1);
 		repaint();
 		
+	}
+
+	@Override
+	public void stop()
+	{
+		_timer.stop();
 	}
 
 	private Graphics2D initG2D(Graphics g)

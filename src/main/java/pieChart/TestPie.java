@@ -46,6 +46,10 @@ public class TestPie
 
     public void start()
     {
+        // A restart keeps the pies built the first time.
+        if (!_pies.isEmpty()) {
+            return;
+        }
         ColorMap map = new DefaultColorMap();
 
         Pie pie =

@@ -63,6 +63,10 @@ public class TestSawtooth extends Applet implements ActionListener
 
 		_timer.start();
 
+		// A restart keeps the jobs laid out the first time.
+		if (!_work.isEmpty())
+			return;
+
 		//
 		// skill categories for the color map
 		_categories.put( "Languages", Arrays.asList("Python", "Perl", "Java", "JavaScript", "C++", "C", "Matlab", "Haskell", "VB"));
@@ -97,6 +101,11 @@ public class TestSawtooth extends Applet implements ActionListener
 		_school.layout(getWidth() - 2 * _margin_size,getHeight()/2 - _margin_size);
 
 		repaint();
+	}
+	
+	public void stop()
+	{
+		_timer.stop();
 	}
 	
 	private Graphics2D initG2D(Graphics g)

@@ -36,4 +36,16 @@ public class TestStackedTest {
 		for (Color c : defaults)
 			assertEquals(c.toString(), null, counts.get(c.getRGB()));
 	}
+
+	@Test
+	public void aRestartKeepsTheChart() {
+		TestStacked applet = new TestStacked();
+		applet.init();
+		applet.start();
+		applet.stop();
+		String points = applet._db.points().toString();
+		applet.start();
+		applet.stop();
+		assertEquals(points, applet._db.points().toString());
+	}
 }

@@ -1,5 +1,6 @@
 package pieChart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -36,5 +37,15 @@ public class TestPieTest {
 		}
 		assertTrue(count(img, new Color(255, 144, 0), 0, 100) > 10000);
 		assertTrue("labels", count(img, Color.black, 105, 130) > 50);
+	}
+
+	@Test
+	public void aRestartKeepsThePies() {
+		TestPie applet = new TestPie();
+		applet.start();
+		applet.paint(new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB).createGraphics());
+		applet.start();
+		assertEquals(10, applet._pies.size());
+		applet.paint(new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB).createGraphics());
 	}
 }

@@ -41,4 +41,17 @@ public class TestSawtoothTest {
 			assertEquals(c.toString(), 0, count(img, c, 0, mid - 2));
 		}
 	}
+
+	@Test
+	public void aRestartKeepsTheJobs() {
+		TestSawtooth applet = new TestSawtooth();
+		applet.init();
+		applet.start();
+		applet.stop();
+		String points = applet._work.points().toString();
+		applet.start();
+		applet.stop();
+		assertEquals(8, applet._work.size());
+		assertEquals(points, applet._work.points().toString());
+	}
 }
