@@ -347,6 +347,7 @@ public class	SkillDB
 			
 			Polygon p = Series.toPolygon(cur, last);
 			g2d.fill(p);
+			last = cur;
 			
 		}
 		

@@ -11,7 +11,7 @@ import java.util.TreeSet;
 //Builds a mapping to pastel colors from lists of possibly overlapping categories.
 //Each skill is known only by the categories it belongs to.
 public class PastelColorMap implements ColorMap {
-	private static TreeMap<String, Set<String>> _categories;
+	private TreeMap<String, Set<String>> _categories;
 	
 	public PastelColorMap(TreeMap<String, List<String>> categories) {
 		_categories = new TreeMap<String, Set<String>>(); 
@@ -38,7 +38,7 @@ public class PastelColorMap implements ColorMap {
 		Color yellow  = new Color(255, 243, 104);
 		Color unknown = Color.white;
 		
-		// Before any map is built, every name maps to white.
+		// Without a table, every name maps to white.
 		if (_categories == null) return unknown;
 		Set<String> cats = _categories.get(skill);
 		String cat = "unknown";

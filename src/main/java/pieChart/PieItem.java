@@ -113,7 +113,7 @@ public class PieItem
         _theta_end = start + theta;
 
         circle = new Ellipse2D.Double( 0 - _radius - epsilon, 0 - _radius - epsilon,
-                                       diam + epsilon, diam + epsilon);
+                                       diam + 2 * epsilon, diam + 2 * epsilon);
 
         // The triangle points are cast to int, so the wedge edges land on whole units.
         tri.addPoint((int)( 0 + 0 ),
