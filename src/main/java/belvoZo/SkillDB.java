@@ -63,11 +63,11 @@ public class	SkillDB
 		public int compareTo(SkillPair pr)
 		{
 			
-			int dateEql = Compare.compare(_date, pr._date);
+			int dateComp = Compare.compare(_date, pr._date);
 			
-			if (dateEql != 0)
+			if (dateComp != 0)
 			{
-				return dateEql;
+				return dateComp;
 			}
 			
 			return _name.compareTo(pr._name);

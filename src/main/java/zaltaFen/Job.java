@@ -176,26 +176,26 @@ public class Job extends TreeMap<String, Series> implements Comparable<Job>, Ite
 	}
 
 	// orders jobs by start time, then end time, size and hash
-	public int compareTo(Job arg0) {
+	public int compareTo(Job job) {
 		// useful for correctly laying out timeline
 		// place by oldest start time
-		if (this.equals(arg0))
+		if (this.equals(job))
 			return 0;
 		// Equal jobs return 0 only through equals(). Otherwise the hash decides, so two distinct
 		// jobs with the same span and size are both kept in a TreeSet.
-		if (Point.fLess(_begin, arg0._begin))
+		if (Point.fLess(_begin, job._begin))
 			return -1;
-		if (Point.fGreater(_begin, arg0._begin))
+		if (Point.fGreater(_begin, job._begin))
 			return 1;
-		if (Point.fLess(_end, arg0._end))
+		if (Point.fLess(_end, job._end))
 			return -1;
-		if (Point.fGreater(_end, arg0._end))
+		if (Point.fGreater(_end, job._end))
 			return 1;
-		if (this.size() < arg0.size())
+		if (this.size() < job.size())
 			return -1;
-		if (this.size() > arg0.size())
+		if (this.size() > job.size())
 			return 1;
-		if (this.hashCode() < arg0.hashCode())
+		if (this.hashCode() < job.hashCode())
 			return -1;
 		return 1;
 	}
