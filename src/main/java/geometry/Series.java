@@ -54,8 +54,7 @@ public class Series extends TreeSet<Point> implements Comparable<Series> {
 		base.linterp(x_axis); //doesn't change base's shape
 		
 		//Iterate over base and offset together
-		Series off = this; 
-		Iterator<Point> oi = off.iterator();
+		Iterator<Point> oi = this.iterator();
 		Iterator<Point> bi = base.iterator();
 		// Relies on both series having identical x sets; any x present in only one shows as a
 		// mismatch and raises the Error.
@@ -66,7 +65,7 @@ public class Series extends TreeSet<Point> implements Comparable<Series> {
 			// first and x is unchanged here.
 			if (Point.fEqual(o.x, b.x)) o.y += b.y;
 			else {
-				off.print(); base.print();
+				this.print(); base.print();
 				throw new Error("Series.offsetBy(): base and offset curve not"+
 						"interpolated! o.x="+o.x+" but b.x="+b.x);
 			}
@@ -195,7 +194,7 @@ public class Series extends TreeSet<Point> implements Comparable<Series> {
 	}
 	
 	public String toString() {
-		String rep = new String("[");
+		String rep = "[";
 		for (Point p : this) rep += " "+p.toString();
 		rep += " ]";
 		return rep;

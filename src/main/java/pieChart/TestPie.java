@@ -201,7 +201,7 @@ public class TestPie
         // onto the screen.
         if (output_png) {
             g2d = img.createGraphics();
-            this.initG2D( (Graphics2D) g2d );
+            this.initG2D( g2d );
         }
 
         // Fills with a clear color (alpha 0) so a saved PNG has a see-through background.
