@@ -167,7 +167,7 @@ public class PieItem
 
         // Shifts the start back by the label width so the text centers on the middle angle: 4
         // characters move it by 0.6 minus 0.25.
-        diff -= _radians_per_char * label.length() - 0.15*(5.0/3.0);
+        diff -= _radians_per_char * label.length() - _radians_per_char*(5.0/3.0);
 
         for (int i = 0; (i < label.length()); i++) {
             AffineTransform oldTrans = g2d.getTransform();
