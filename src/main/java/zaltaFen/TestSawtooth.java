@@ -125,7 +125,7 @@ public class TestSawtooth extends Applet implements ActionListener
 	{
 		// Maps (x, y) to (x, height-1-y), so plot heights grow upward from the bottom edge.
 		float[] mat = {
-			   1,  0,	0,							   -1,	  0, getHeight()-1 };
+			1, 0, 0, -1, 0, getHeight()-1 };
 		AffineTransform trans = new AffineTransform(mat);
 		return trans;
 	}
